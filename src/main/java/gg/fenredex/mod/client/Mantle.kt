@@ -6,6 +6,7 @@ import gg.essential.universal.UMinecraft
 import gg.fenredex.mod.MantleConstants
 import gg.fenredex.mod.client.auth.AuthenticationManager
 import gg.fenredex.mod.client.connection.LocalConnectionManager
+import gg.fenredex.mod.client.cosmetics.CosmeticRegistry
 import gg.fenredex.mod.client.dev.MantleDev
 import gg.fenredex.mod.client.events.AuthEvent
 import gg.fenredex.mod.client.events.ClientTickEvent
@@ -18,6 +19,7 @@ import gg.fenredex.mod.client.gui.StateIndicatorsHandler
 import gg.fenredex.mod.client.keybindings.KeyBindManager
 import gg.fenredex.mod.client.notifications.Notification
 import gg.fenredex.mod.client.notifications.NotificationManager
+import gg.fenredex.mod.client.sse.ServerSessionManager
 import gg.fenredex.mod.client.statistics.StatisticsManager
 import gg.fenredex.mod.client.utils.GameModeEntity
 import gg.fenredex.mod.client.utils.MinecraftUtils
@@ -56,7 +58,11 @@ object Mantle {
         BlockId.initialize()
         ItemId.initialize()
         EventPropagator.initialize()
+        StatisticsManager.initialize()
+        CosmeticRegistry.initialize()
+        ServerSessionManager.initialize()
         AuthenticationManager.beginAuthentication()
+        LocalConnectionManager.initialize()
         NotificationManager.initialize()
         MainMenuPopupHandler.initialize()
         StateIndicatorsHandler.initialize()
@@ -76,22 +82,22 @@ object Mantle {
         val keyboardSubscriber = EventSubscriber(eventBus, EventPriority.NORMAL, object : Invoker.SubscriberMethod {
             override fun invoke(arg: Any?) {
                 val event = arg as KeyboardInputEvent
-                if (event.action == KeyboardAction.RELEASE && MinecraftUtils.isInScreen() && MinecraftUtils.instance.field_1755 is class_433 && event.code == UKeyboard.KEY_M && event.modifiers.ctrl && event.modifiers.shift) {
+                if (event.action == KeyboardAction.RELEASE && MinecraftUtils.isInScreen() && MinecraftUtils.getInstance().field_1755 is class_433 && event.code == UKeyboard.KEY_M && event.modifiers.ctrl && event.modifiers.shift) {
                     val metadata = buildString {
                         appendLine("## Account")
                         appendLine("**Username:** ${UMinecraft.getMinecraft().method_1548().method_1676()}")
                         appendLine("**UUID:** ${UMinecraft.getMinecraft().method_1548().method_1677().id}")
                         appendLine("**Mod Authenticated:** ${AuthenticationManager.isAuthenticated().toText()}")
-                        appendLine("**App Connected:** ${LocalConnectionManager.isConnected().toText()}")
+                        appendLine("**App Connected:** ${LocalConnectionManager.isConnected.toText()}")
 
                         appendLine("## Instance")
-                        appendLine("**Version:** ${MinecraftUtils.gameVersion}")
+                        appendLine("**Version:** ${MinecraftUtils.getGameVersion()}")
                         appendLine("**Server IP:** ${StatisticsManager.collector.currentServerName}")
                         appendLine("**Mod Version:** ${MantleConstants.VERSION}")
 
                         appendLine("## Session")
-                        appendLine("**Gamemode:** ${MinecraftUtils.gameMode.humanReadableName}")
-                        appendLine("**Is with Creative Players:** ${MinecraftUtils.otherPlayers.any { it is GameModeEntity && it.`mantle$isCreative`() }.toText()}")
+                        appendLine("**Gamemode:** ${MinecraftUtils.getGameMode().humanReadableName}")
+                        appendLine("**Is with Creative Players:** ${MinecraftUtils.getOtherPlayers().any { it is GameModeEntity && it.`mantle$isCreative`() }.toText()}")
                     }
 
                     UDesktop.setClipboardString(metadata)

@@ -1,6 +1,6 @@
 package gg.fenredex.mod.client.auth
 
 @Suppress("UNUSED")
-private data class ClientTokenResponse(
+internal data class ClientTokenResponse(
     val token: String
 )

@@ -11,7 +11,7 @@ import java.net.URI
 
 object LocalConnectionManager {
 
-    private val previousConnectionFile = File(MantleConstants.getModDirectory(), "mantle_connection.txt")
+    private val previousConnectionFile = File(MantleConstants.modDirectory, "mantle_connection.txt")
     val connectionState = BasicState<Boolean>(false)
     private var reconnectJob: Job? = null
     @JvmStatic

@@ -3,7 +3,7 @@ package gg.fenredex.mod.client.cosmetics
 import com.google.gson.JsonArray
 
 import gg.fenredex.mod.MantleConstants
-import gg.fenredex.mod.client.utils.getGson
+import gg.fenredex.mod.client.utils.gson
 import gg.fenredex.mod.utils.parseJson
 
 import java.io.ByteArrayInputStream
@@ -40,7 +40,7 @@ object CosmeticBakery {
         }
 
         if (debugMode) {
-            val filename = "cosmetic ${cosmetic.getIdPrefix()}-${cosmetic.id} (${cosmetic.name}) (RAW).json"
+            val filename = "cosmetic ${cosmetic.idPrefix}-${cosmetic.id} (${cosmetic.name}) (RAW).json"
             val file = File(MantleConstants.modDirectory, "Cosmetics").resolve(filename)
 
             // Make sure we can write to the file
@@ -49,7 +49,7 @@ object CosmeticBakery {
             }
 
             try {
-                file.writeText(getGson().toJson(parseJson(configuration)))
+                file.writeText(gson.toJson(configuration.parseJson()))
             } catch (ignored: Exception) {
                 file.writeBytes(configuration.toByteArray())
             }
@@ -57,7 +57,7 @@ object CosmeticBakery {
 
         val identifier = cosmetic.getIdentifier()
         val modifiedConfiguration = try {
-            val json = parseJson(configuration)
+            val json = configuration.parseJson()
             val textures = json.asJsonObject["textures"]?.asJsonObject ?: throw IllegalStateException("Failed to find textures in cosmetic configuration!")
             textures.addProperty("1", identifier.toString())
             textures.addProperty("particle", identifier.toString())
@@ -104,14 +104,14 @@ object CosmeticBakery {
                 element.add("from", deltaFrom)
                 element.add("to", deltaTo)
             }
-            getGson().toJson(json)
+            gson.toJson(json)
         } catch (ignored: Exception) {
             configuration
         }
         val bytes = modifiedConfiguration.toByteArray()
 
         if (debugMode) {
-            val filename = "cosmetic ${cosmetic.getIdPrefix()}-${cosmetic.id} (${cosmetic.name}).json"
+            val filename = "cosmetic ${cosmetic.idPrefix}-${cosmetic.id} (${cosmetic.name}).json"
             val file = File(MantleConstants.modDirectory, "Cosmetics").resolve(filename)
 
             // Make sure we can write to the file
@@ -120,7 +120,7 @@ object CosmeticBakery {
             }
 
             try {
-                file.writeText(getGson().toJson(parseJson(modifiedConfiguration)))
+                file.writeText(gson.toJson(modifiedConfiguration.parseJson()))
             } catch (ignored: Exception) {
                 file.writeBytes(bytes)
             }

@@ -14,7 +14,7 @@ import net.minecraft.class_1080
 import net.minecraft.class_2960
 import net.minecraft.class_310
 
-class CosmeticModelSprite(identifier: class_2960, val texture: AnimatableTexture, val width0: Int, val height0: Int) : class_1058(null, class_1058.class_4727(identifier, width0, height0, class_1079(listOf(class_1080(0)), width0, height0, 0, false)), min(4, getMaximumMipmapLevels(texture.rawImage!!)), width0, height0, width0, height0, texture.rawImage), CustomizableFrameCountSprite {
+class CosmeticModelSprite(identifier: class_2960, val texture: AnimatableTexture, val width0: Int, val height0: Int) : class_1058(null, class_1058.class_4727(identifier, width0, height0, class_1079(listOf(class_1080(0)), width0, height0, 0, false)), min(4, getMaximumMipmapLevels(texture.getRawImage()!!)), width0, height0, width0, height0, texture.getRawImage()), CustomizableFrameCountSprite {
     companion object {
         private fun log2i(value: Int): Int {
             var n = 0
@@ -37,10 +37,10 @@ class CosmeticModelSprite(identifier: class_2960, val texture: AnimatableTexture
 
     var identifier: class_2960 = identifier
 
-    constructor(identifier: class_2960, texture: AnimatableTexture) : this(identifier, texture, texture.rawImage!!.method_4307(), texture.rawImage!!.method_4323())
+    constructor(identifier: class_2960, texture: AnimatableTexture) : this(identifier, texture, texture.getRawImage()!!.method_4307(), texture.getRawImage()!!.method_4323())
 
     override fun `getMantle$frameCount`(): Int {
-        return texture.frameCount
+        return texture.getFrameCount()
     }
 
     override fun method_24119(): class_1059 {

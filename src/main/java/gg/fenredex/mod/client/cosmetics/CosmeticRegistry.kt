@@ -31,7 +31,7 @@ object CosmeticRegistry {
     }
 
     fun invalidateCosmetic(cosmetic: LoadedCosmetic) {
-        cachedCosmetics.remove("${cosmetic.entry.getIdPrefix()}-${cosmetic.entry.id}")
+        cachedCosmetics.remove("${cosmetic.entry.idPrefix}-${cosmetic.entry.id}")
     }
 
     fun attemptCacheSelf() {
@@ -74,7 +74,7 @@ object CosmeticRegistry {
     }
 
     private fun load(cosmetic: BaseCosmetic): LoadedCosmetic {
-        return cachedCosmetics.getOrPut("${cosmetic.getIdPrefix()}-${cosmetic.id}") {
+        return cachedCosmetics.getOrPut("${cosmetic.idPrefix}-${cosmetic.id}") {
             LoadedCosmetic(cosmetic)
         }
     }

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 
 import gg.fenredex.mod.utils.add
 import gg.fenredex.mod.utils.buildJsonObject
-import gg.fenredex.mod.utils.toShortTranslationKey
+import gg.fenredex.mod.utils.`mantle$toShortTranslationKey`
 
 import net.minecraft.class_1887
 import net.minecraft.class_2378
@@ -15,7 +15,7 @@ open class EnchantmentDataEntity(val type: String, val level: Int) : DataEntity 
         fun fromEnchantment(enchantment: class_1887, level: Int): EnchantmentDataEntity {
             val identifier = class_2378.field_11160.method_10221(enchantment)
 
-            val type = identifier?.toShortTranslationKey() ?: enchantment.method_8184()
+            val type = identifier?.`mantle$toShortTranslationKey`() ?: enchantment.method_8184()
 
             return EnchantmentDataEntity(type, level)
         }

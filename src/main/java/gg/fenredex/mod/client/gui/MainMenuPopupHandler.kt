@@ -40,7 +40,7 @@ object MainMenuPopupHandler {
         }
 
         Mantle.eventBus.on<MouseInputEvent> { event ->
-            if (MinecraftUtils.instance.field_1755 !is class_442) return@on
+            if (MinecraftUtils.getInstance().field_1755 !is class_442) return@on
             when (event.action) {
                 MouseAction.PRESS -> window.mouseClick(event.x, event.y, event.button)
                 MouseAction.RELEASE -> window.mouseRelease()
@@ -49,7 +49,7 @@ object MainMenuPopupHandler {
         }
 
         Mantle.eventBus.on<RenderTickEvent> {
-            if (MinecraftUtils.instance.field_1755 !is class_442) return@on
+            if (MinecraftUtils.getInstance().field_1755 !is class_442) return@on
 
             if (popupComponent == null || initialStart) {
                 popupComponent = OnboardingPopupComponent(initialStart).childOf(window)

@@ -41,7 +41,7 @@ class MantleOverlayScreen : WindowScreen(ElementaVersion.V5, drawDefaultBackgrou
 
     private val statusIndicator by StatusIndicatorComponent(
         state = LocalConnectionManager.connectionState,
-        childProvider = { LogoIconComponent() }
+        logoIconBuilder = { LogoIconComponent() }
     ).constrain {
         width = 30.pixels
         height = 30.pixels

@@ -66,7 +66,7 @@ object ServerSessionManager {
 
     fun initialize() {
         // Initialize now if already logged in
-        val jwt = AuthenticationManager.getJwt()
+        val jwt = AuthenticationManager.jwt
         if (jwt != null) {
             connect(jwt)
             return
@@ -92,7 +92,7 @@ object ServerSessionManager {
     fun reconnect() {
         if (reconnectJob?.isActive == true) return
 
-        reconnectScope.launch(block = ServerSessionManagerReconnectClosure())
+        reconnectJob = reconnectScope.launch(block = ServerSessionManagerReconnectClosure())
     }
 
     suspend fun subscribeTo(subscriptions: Set<SessionSubscription>) {
@@ -124,7 +124,7 @@ object ServerSessionManager {
     ): Set<SessionSubscription> {
         val call = http.newCall(
             Request.Builder().url("${MantleConstants.baseUrl}/listener/$sessionId/$endpoint")
-                .withAuth(AuthScope.MOD, AuthenticationManager.getJwt()!!)
+                .withAuth(AuthScope.MOD, AuthenticationManager.jwt!!)
                 .apply {
                     val contentStr = gson.toJson(
                         buildJsonObject(ServerSessionManagerSubscriptionRequestContentStrClosure2x1(subscriptions))
@@ -189,7 +189,7 @@ object ServerSessionManager {
         }
 
         override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
-            handleQueue()
+            if (type != "id") handleQueue()
 
             when (type) {
                 "id" -> {

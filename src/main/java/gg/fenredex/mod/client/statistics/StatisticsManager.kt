@@ -71,8 +71,8 @@ object StatisticsManager {
         val eventsByTypes = collector.peek().also { collector.reset() }.map { (type, events) ->
             val eventData = events.map { it.toDataEntity(collector) }
             type to when (type) {
-                StatisticType.MINE, StatisticType.BUILD -> eventData.filterIsInstance<BlockEventDataEntity>().sortedBy { it.time }
-                StatisticType.PICKUP, StatisticType.DROP -> eventData.filterIsInstance<ItemEventDataEntity>().sortedBy { it.time }
+                StatisticType.MINE, StatisticType.BUILD -> eventData.filterIsInstance<BlockEventDataEntity>().sortedBy { it.secondsAgo }
+                StatisticType.PICKUP, StatisticType.DROP -> eventData.filterIsInstance<ItemEventDataEntity>().sortedBy { it.secondsAgo }
                 else -> eventData
             }
         }
@@ -127,7 +127,7 @@ object StatisticsManager {
         }
     }
 
-    fun getAllCreativePlayerUuids(): List<UUID> = (MinecraftUtils.otherPlayers + UMinecraft.getPlayer())
+    fun getAllCreativePlayerUuids(): List<UUID> = (MinecraftUtils.getOtherPlayers() + UMinecraft.getPlayer())
         .filter { (it as? GameModeEntity)?.`mantle$isCreative`() ?: false }
         .mapNotNull { it?.method_5667() }
 

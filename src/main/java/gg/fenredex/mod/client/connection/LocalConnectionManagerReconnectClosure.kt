@@ -1,0 +1,17 @@
+package gg.fenredex.mod.client.connection
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
+
+internal class LocalConnectionManagerReconnectClosure : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        LocalConnectionManager.reconnectHandler.backOff()
+        // Connect once this job has ended, so that a failed attempt can start the next one
+        val job = p1.coroutineContext.job
+        reconnectScope.launch {
+            job.join()
+            LocalConnectionManager.initialize()
+        }
+    }
+}

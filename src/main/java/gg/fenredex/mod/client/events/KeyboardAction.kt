@@ -1,0 +1,6 @@
+package gg.fenredex.mod.client.events
+
+enum class KeyboardAction {
+    PRESS,
+    RELEASE
+}

@@ -1,0 +1,3 @@
+package gg.fenredex.mod.client.events
+
+class RenderTickEvent

@@ -1,0 +1,7 @@
+package gg.fenredex.mod.client.events
+
+import gg.fenredex.mod.client.cosmetics.UserEntity
+
+data class UserUpdateEvent(
+    val user: UserEntity
+)

@@ -1,0 +1,5 @@
+package gg.fenredex.mod.client.utils
+
+interface CustomizableFrameCountSprite {
+    fun `getMantle$frameCount`(): Int
+}

@@ -1,0 +1,5 @@
+package gg.fenredex.mod.utils
+
+enum class AuthScope {
+    MOD
+}

@@ -1,0 +1,5 @@
+package gg.fenredex.mod.utils
+
+internal class TesterEnvironmentPrintIfTesterAndWarnClosure(private val message: String) : () -> Unit {
+    override fun invoke() = TesterEnvironment.print(message)
+}

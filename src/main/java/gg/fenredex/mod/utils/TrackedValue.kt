@@ -1,0 +1,3 @@
+package gg.fenredex.mod.utils
+
+data class TrackedValue(val id: Int, val value: Any?)

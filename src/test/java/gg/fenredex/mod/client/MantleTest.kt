@@ -1,0 +1,118 @@
+package gg.fenredex.mod.client
+
+import gg.essential.universal.UDesktop
+import gg.fenredex.mod.MantleConstants
+import gg.fenredex.mod.TestGame
+import gg.fenredex.mod.client.auth.AuthenticationManager
+import gg.fenredex.mod.client.connection.LocalConnectionManager
+import gg.fenredex.mod.client.dev.MantleDev
+import gg.fenredex.mod.client.events.ScreenInitEvent
+import gg.fenredex.mod.client.events.WorldJoinEvent
+import gg.fenredex.mod.client.events.WorldLeaveEvent
+import gg.fenredex.mod.client.gui.MantleOverlayScreen
+import gg.fenredex.mod.client.notifications.NotificationManager
+import gg.fenredex.mod.ssl.SslLoader
+import gg.fenredex.mod.utils.TesterEnvironment
+import java.security.KeyStore
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
+import net.minecraft.class_310
+import net.minecraft.class_433
+import net.minecraft.class_442
+import org.junit.jupiter.api.Assertions.*
+import org.junit.jupiter.api.Test
+import standin.Host
+
+class MantleTest {
+    private val client get() = class_310.method_1551()
+
+    private fun play(vararg lines: String) {
+        val done = CountDownLatch(1)
+        client.execute { lines.forEach(Host::handleLine); done.countDown() }
+        assertTrue(done.await(5, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun `ctrl shift M on the pause screen copies the debug info and pushes a notification`() {
+        TestGame.start()
+        assertTrue(TestGame.waitFor(30) { LocalConnectionManager.isConnected && AuthenticationManager.isAuthenticated() })
+        play("screen pause", "key m ctrl shift")
+        assertTrue(TestGame.waitFor(5) { UDesktop.clipboard?.contains("**App Connected:** `YES`") == true })
+        assertTrue(UDesktop.clipboard!!.contains("**Mod Authenticated:** `YES`\n"))
+        assertTrue(UDesktop.clipboard!!.contains("**Mod Version:** 0.5.1\n"))
+        assertTrue(TestGame.waitFor(5) {
+            NotificationManager.overlay.getActiveNotifications().any { it.notification.title == "Debug Info Copied" }
+        })
+    }
+
+    @Test
+    fun `right shift opens the overlay in a world, not over another screen`() {
+        TestGame.start()
+        play("join singleplayer", "screen pause", "key rshift")
+        assertTrue(client.field_1755 is class_433)
+        play("screen none", "key rshift")
+        assertTrue(TestGame.waitFor(5) { client.field_1755 is MantleOverlayScreen })
+        play("leave")
+    }
+
+    @Test
+    fun `world and screen changes are posted as events`() {
+        TestGame.start()
+        val seen = CopyOnWriteArrayList<Any>()
+        val offs = listOf(
+            Mantle.eventBus.on<WorldJoinEvent> { seen += it },
+            Mantle.eventBus.on<WorldLeaveEvent> { seen += it },
+            Mantle.eventBus.on<ScreenInitEvent> { seen += it.screen },
+        )
+        play("leave")
+        assertTrue(TestGame.waitFor(5) { seen.lastOrNull() is class_442 })
+        seen.clear()
+        play("join singleplayer")
+        assertTrue(TestGame.waitFor(5) { seen.isNotEmpty() })
+        play("screen pause")
+        assertTrue(TestGame.waitFor(5) { seen.size == 2 })
+        play("leave")
+        assertTrue(TestGame.waitFor(5) { seen.size == 4 })
+        offs.forEach { it() }
+        assertEquals(listOf(WorldJoinEvent::class, class_433::class, WorldLeaveEvent::class, class_442::class), seen.map { it::class })
+    }
+
+    @Test
+    fun `tester mode writes the test info to a log file in the mod directory`() {
+        // Tester mode is read on each use, so it can be switched on here; the info is what initialize() prints.
+        TestGame.start()
+        System.setProperty("mantle.tester", "true")
+        try {
+            TesterEnvironment.runIfTester(MantleInitializeClosure(TesterEnvironment))
+        } finally {
+            System.clearProperty("mantle.tester")
+        }
+        val log = TesterEnvironment.testerLogFile
+        assertEquals(MantleConstants.modDirectory, log.parentFile)
+        assertTrue(log.readText().contains("├─ Local Server URI: ws://localhost:{port}\n├─ Local Server Port: 28452\n"))
+    }
+
+    @Test
+    fun `dev mode sets the mod's loggers to DEBUG`() {
+        TestGame.start()
+        assertFalse(Mantle.logger.isDebugEnabled)
+        System.setProperty("mantle.dev", "true")
+        try {
+            MantleDev.maybeSetupDev()
+        } finally {
+            System.clearProperty("mantle.dev")
+        }
+        assertTrue(Mantle.logger.isDebugEnabled)
+    }
+
+    @Test
+    fun `the plugin's certificates are trusted besides the JDK's, the missing one skipped`() {
+        TestGame.start()
+        val jdk = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            .apply { init(null as KeyStore?) }.trustManagers[0] as X509TrustManager
+        assertEquals(jdk.acceptedIssuers.size + 9, SslLoader.trustManager.acceptedIssuers.size)
+    }
+}

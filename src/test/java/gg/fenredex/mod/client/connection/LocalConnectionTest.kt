@@ -1,0 +1,62 @@
+package gg.fenredex.mod.client.connection
+
+import com.google.gson.JsonParser
+import gg.fenredex.mod.MantleConstants
+import gg.fenredex.mod.TestGame
+import gg.fenredex.mod.client.notifications.NotificationManager
+import java.io.File
+import net.minecraft.class_310
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+
+class LocalConnectionTest {
+    private fun connected(): Boolean {
+        TestGame.start()
+        return TestGame.waitFor(30) { LocalConnectionManager.isConnected }
+    }
+
+    private fun chat() = class_310.method_1551().field_1705.method_1743().messages
+
+    private fun action(message: String) = """{"type":"action","data":{"action":"message","message":"$message"}}"""
+
+    @Test
+    fun `the app receives an auth packet with a backend token and the connection is remembered`() {
+        assertTrue(connected())
+        assertTrue(TestGame.waitFor(30) {
+            TestGame.app.received.map { JsonParser.parseString(it).asJsonObject }
+                .any { it["type"].asString == "auth" && it["data"].asJsonObject["token"].asString in TestGame.backend.clientTokens }
+        })
+        assertEquals("true", File(MantleConstants.modDirectory, "mantle_connection.txt").readText())
+    }
+
+    @Test
+    fun `typed notification and action packets land`() {
+        assertTrue(connected())
+        TestGame.app.handleLine("""{"type":"notification","data":{"title":"From the app","message":"Hi"}}""")
+        TestGame.app.handleLine(action("app says hi"))
+        assertTrue(TestGame.waitFor(5) {
+            NotificationManager.overlay.getActiveNotifications().any { it.notification.title == "From the app" }
+        })
+        assertTrue(TestGame.waitFor(5) { "app says hi" in chat() })
+    }
+
+    @Test
+    fun `frames without json, type or a known type are ignored`() {
+        assertTrue(connected())
+        listOf("not json", "[1]", """{"data":{}}""", """{"type":"bogus","data":{}}""", action("after bad frames"))
+            .forEach(TestGame.app::handleLine)
+        assertTrue(TestGame.waitFor(5) { "after bad frames" in chat() })
+        assertTrue(LocalConnectionManager.isConnected)
+    }
+
+    @Test
+    fun `the mod reconnects after the app restarts`() {
+        assertTrue(connected())
+        val before = LocalConnectionManager.connection
+        TestGame.app.stop()
+        assertTrue(TestGame.waitFor(10) { !LocalConnectionManager.isConnected })
+        TestGame.app.start()
+        assertTrue(TestGame.waitFor(30) { LocalConnectionManager.isConnected && LocalConnectionManager.connection !== before })
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Fabric Loader's ModContainer: a loaded mod's metadata.
+package net.fabricmc.loader.api;
+
+import net.fabricmc.loader.api.metadata.ModMetadata;
+
+public class ModContainer {
+    private final ModMetadata metadata;
+
+    ModContainer(String id, String version) { metadata = new ModMetadata(id, new Version(version)); }
+
+    public ModMetadata getMetadata() { return metadata; }
+}
