@@ -39,7 +39,6 @@ class CosmeticsTest {
         val model = CosmeticRegistry.getCosmeticsFor(profile.id)!!.getValue("model")
         assertTrue(TestGame.waitFor(10) { model.model != null && model.texture != null })
 
-        CosmeticBakery.setup(class_1088()) // what Mixin_SetupCosmeticBakery does when the game builds its model loader
         CosmeticLayer(class_1007(class_898(), false)).method_4199(class_4587(), { object : class_4588 {} }, 0,
             class_746(class_638(), profile), 0f, 0f, 0f, 0f, 0f, 0f)
         assertTrue(MinecraftUtils.isTexturePresent(model.entry.getIdentifier()))
