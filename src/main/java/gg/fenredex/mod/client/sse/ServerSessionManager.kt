@@ -92,7 +92,7 @@ object ServerSessionManager {
     fun reconnect() {
         if (reconnectJob?.isActive == true) return
 
-        reconnectJob = reconnectScope.launch(block = ServerSessionManagerReconnectClosure())
+        reconnectScope.launch(block = ServerSessionManagerReconnectClosure())
     }
 
     suspend fun subscribeTo(subscriptions: Set<SessionSubscription>) {
