@@ -1,14 +1,20 @@
 package gg.fenredex.mod
 
 import java.io.File
+import java.net.ServerSocket
 import java.nio.file.Files
 import kotlin.concurrent.thread
+import org.junit.jupiter.api.extension.BeforeAllCallback
+import org.junit.jupiter.api.extension.ExtensionContext
 import standin.AppServer
 import standin.BackendServer
 import standin.Host
 
-// The shared test fixture: the two peers and the mod on the host, started once per JVM.
+// The shared test fixture: the two peers on free ports and the mod on the host, started once per JVM
+// before the first test class (registered for every class in META-INF/services), stopped when the JVM ends.
 object TestGame {
+    val backendPort = ServerSocket(0).use { it.localPort }
+    val appPort = ServerSocket(0).use { it.localPort }
     lateinit var cosmeticsDir: File
     lateinit var backend: BackendServer
     lateinit var app: AppServer
@@ -18,9 +24,12 @@ object TestGame {
     fun start() {
         if (started) return
         started = true
+        System.setProperty("mantle.baseurl", "http://localhost:$backendPort")
+        System.setProperty("mantle.localport", "$appPort")
         cosmeticsDir = Files.createTempDirectory("mantle-cosmetics").toFile()
-        backend = BackendServer(28451, cosmeticsDir).also { it.start() }
-        app = AppServer(28452).also { it.start() }
+        backend = BackendServer(backendPort, cosmeticsDir).also { it.start() }
+        app = AppServer(appPort).also { it.start() }
+        Runtime.getRuntime().addShutdownHook(Thread { app.stop(); backend.stop() })
         Host.start()
         thread(isDaemon = true, name = "client") {
             while (true) {
@@ -38,4 +47,8 @@ object TestGame {
         }
         return runCatching(condition).getOrDefault(false)
     }
+}
+
+class TestGameExtension : BeforeAllCallback {
+    override fun beforeAll(context: ExtensionContext) = TestGame.start()
 }

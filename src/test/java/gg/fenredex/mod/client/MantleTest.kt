@@ -2,6 +2,7 @@ package gg.fenredex.mod.client
 
 import gg.essential.universal.UDesktop
 import gg.fenredex.mod.MantleConstants
+import gg.fenredex.mod.MantleMixinPlugin
 import gg.fenredex.mod.TestGame
 import gg.fenredex.mod.client.auth.AuthenticationManager
 import gg.fenredex.mod.client.connection.LocalConnectionManager
@@ -19,6 +20,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
+import net.fabricmc.loader.api.FabricLoader
 import net.minecraft.class_310
 import net.minecraft.class_433
 import net.minecraft.class_442
@@ -37,7 +39,6 @@ class MantleTest {
 
     @Test
     fun `ctrl shift M on the pause screen copies the debug info and pushes a notification`() {
-        TestGame.start()
         assertTrue(TestGame.waitFor(30) { LocalConnectionManager.isConnected && AuthenticationManager.isAuthenticated() })
         play("screen pause", "key m ctrl shift")
         assertTrue(TestGame.waitFor(5) { UDesktop.clipboard?.contains("**App Connected:** `YES`") == true })
@@ -50,7 +51,6 @@ class MantleTest {
 
     @Test
     fun `right shift opens the overlay in a world, not over another screen`() {
-        TestGame.start()
         play("join singleplayer", "screen pause", "key rshift")
         assertTrue(client.field_1755 is class_433)
         play("screen none", "key rshift")
@@ -60,7 +60,6 @@ class MantleTest {
 
     @Test
     fun `world and screen changes are posted as events`() {
-        TestGame.start()
         val seen = CopyOnWriteArrayList<Any>()
         val offs = listOf(
             Mantle.eventBus.on<WorldJoinEvent> { seen += it },
@@ -83,7 +82,6 @@ class MantleTest {
     @Test
     fun `tester mode writes the test info to a log file in the mod directory`() {
         // Tester mode is read on each use, so it can be switched on here; the info is what initialize() prints.
-        TestGame.start()
         System.setProperty("mantle.tester", "true")
         try {
             TesterEnvironment.runIfTester(MantleInitializeClosure(TesterEnvironment))
@@ -92,12 +90,11 @@ class MantleTest {
         }
         val log = TesterEnvironment.testerLogFile
         assertEquals(MantleConstants.modDirectory, log.parentFile)
-        assertTrue(log.readText().contains("├─ Local Server URI: ws://localhost:{port}\n├─ Local Server Port: 28452\n"))
+        assertTrue(log.readText().contains("├─ Local Server URI: ws://localhost:{port}\n├─ Local Server Port: ${TestGame.appPort}\n"))
     }
 
     @Test
     fun `dev mode sets the mod's loggers to DEBUG`() {
-        TestGame.start()
         assertFalse(Mantle.logger.isDebugEnabled)
         System.setProperty("mantle.dev", "true")
         try {
@@ -109,10 +106,15 @@ class MantleTest {
     }
 
     @Test
-    fun `the plugin's certificates are trusted besides the JDK's, the missing one skipped`() {
-        TestGame.start()
+    fun `the plugin trusts its certificates besides the JDK's, the missing one skipped, and adds mixins that exist`() {
         val jdk = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
             .apply { init(null as KeyStore?) }.trustManagers[0] as X509TrustManager
         assertEquals(jdk.acceptedIssuers.size + 9, SslLoader.trustManager.acceptedIssuers.size)
+
+        val mixins = MantleMixinPlugin().mixins
+        assertEquals(8, mixins.size)
+        mixins.forEach { Class.forName("gg.fenredex.mod.mixin.$it") }
+        FabricLoader.getInstance().addMod("capes", "1.0")
+        assertEquals(mixins - "client.features.Mixin_AllowTransparentCapes", MantleMixinPlugin().mixins)
     }
 }

@@ -5,14 +5,19 @@ import gg.fenredex.mod.MantleConstants
 import gg.fenredex.mod.TestGame
 import gg.fenredex.mod.client.notifications.NotificationManager
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 import net.minecraft.class_310
+import org.apache.logging.log4j.Level
+import org.apache.logging.log4j.core.LogEvent
+import org.apache.logging.log4j.core.Logger
+import org.apache.logging.log4j.core.appender.AbstractAppender
+import org.apache.logging.log4j.core.config.Property
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 class LocalConnectionTest {
     private fun connected(): Boolean {
-        TestGame.start()
         return TestGame.waitFor(30) { LocalConnectionManager.isConnected }
     }
 
@@ -42,11 +47,26 @@ class LocalConnectionTest {
     }
 
     @Test
-    fun `frames without json, type or a known type are ignored`() {
+    fun `frames that are not json objects or lack a primitive, known type are warned about and ignored`() {
         assertTrue(connected())
-        listOf("not json", "[1]", """{"data":{}}""", """{"type":"bogus","data":{}}""", action("after bad frames"))
-            .forEach(TestGame.app::handleLine)
-        assertTrue(TestGame.waitFor(5) { "after bad frames" in chat() })
+        val warnings = CopyOnWriteArrayList<String>()
+        val appender = object : AbstractAppender("frames", null, null, true, Property.EMPTY_ARRAY) {
+            override fun append(event: LogEvent) {
+                if (event.level == Level.WARN) warnings += event.message.formattedMessage.substringBefore(":")
+            }
+        }.apply { start() }
+        val logger = LocalConnection.logger as Logger
+        logger.addAppender(appender)
+        try {
+            listOf("not json", "[1]", """{"data":{}}""", """{"type":{},"data":{}}""", """{"type":"bogus","data":{}}""", action("after bad frames"))
+                .forEach(TestGame.app::handleLine)
+            assertTrue(TestGame.waitFor(5) { "after bad frames" in chat() })
+        } finally {
+            logger.removeAppender(appender)
+        }
+        assertEquals(listOf("Received invalid JSON from Mantle app server", "JSON from Mantle app server is not an object",
+            "JSON from Mantle app server does not have a type", "JSON from Mantle app server has a non-primitive type",
+            "JSON from Mantle app server has an unknown type"), warnings)
         assertTrue(LocalConnectionManager.isConnected)
     }
 

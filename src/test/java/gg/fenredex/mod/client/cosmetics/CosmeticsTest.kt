@@ -28,7 +28,6 @@ class CosmeticsTest {
 
     @Test
     fun `equipped cape and model are downloaded, the cape answers and the layer bakes the model`() {
-        TestGame.start()
         png("cape-a")
         png("model-a", 64)
         File(TestGame.cosmeticsDir, "model-a.json").writeText("""{"textures":{},"elements":[{"from":[0,0,0],"to":[4,4,4]}]}""")
@@ -42,12 +41,13 @@ class CosmeticsTest {
         CosmeticLayer(class_1007(class_898(), false)).method_4199(class_4587(), { object : class_4588 {} }, 0,
             class_746(class_638(), profile), 0f, 0f, 0f, 0f, 0f, 0f)
         assertTrue(MinecraftUtils.isTexturePresent(model.entry.getIdentifier()))
-        assertNotNull(CosmeticBakery.bake(model, model.model!!))
+        val baked = CosmeticBakery.bake(model, model.model!!)
+        assertNotNull(baked)
+        assertSame(baked, CosmeticBakery.bake(model, model.model!!))
     }
 
     @Test
     fun `an unequipped cape is removed`() {
-        TestGame.start()
         png("cape-b")
         pushUser(cosmetic("cape", "cape-b"))
         assertTrue(capeAnswers("cape-b"))
@@ -56,16 +56,35 @@ class CosmeticsTest {
     }
 
     @Test
-    fun `an unknown cosmetic type is refused`() {
-        assertThrows<JsonSyntaxException> { gson.fromJson("""{"type":"hat","id":"h"}""", BaseCosmetic::class.java) }
+    fun `cosmetics are read by their type and attachment, unknown ones refused`() {
+        val model = gson.fromJson("""{"type":"model","id":"m","attachment":"left_arm"}""", BaseCosmetic::class.java)
+        assertEquals(ModelAttachment.LEFT_ARM, (model as ModelEntity).attachment)
+        assertTrue(gson.fromJson("""{"type":"cape","id":"c"}""", BaseCosmetic::class.java) is CapeEntity)
+        assertEquals("\"right_leg\"", gson.toJson(ModelAttachment.RIGHT_LEG))
+        fun refused(json: String) = assertThrows<JsonSyntaxException> { gson.fromJson(json, BaseCosmetic::class.java) }.message!!
+        assertTrue(refused("""{"type":"hat","id":"h"}""").endsWith("Unknown cosmetic type hat!"))
+        assertTrue(refused("""{"type":"model","id":"m","attachment":"tail"}""").endsWith("Unknown attachment type tail!"))
     }
 
     @Test
-    fun `thin model elements are widened evenly`() {
+    fun `capes are copied into the smallest 2 to 1 power of two image`() {
+        val process = LoadedCosmetic::class.java.getDeclaredMethod("process", class_1011::class.java).apply { isAccessible = true }
+        png("cape-c")
+        val cape = CapeEntity("cape", "cape-c", "C", "t", "${MantleConstants.baseUrl}/files/cape-c.png", 0, null, "common", listOf(), mapOf())
+        val image = class_1011(22, 17, true).apply { method_4305(21, 16, 0x7f00ff00) }
+        val padded = process.invoke(LoadedCosmetic(cape), image) as class_1011
+        assertEquals(listOf(64, 32, 0x7f00ff00), listOf(padded.method_4307(), padded.method_4323(), padded.method_4315(21, 16)))
+        val exact = process.invoke(LoadedCosmetic(cape), class_1011(64, 32, true)) as class_1011
+        assertEquals(listOf(64, 32), listOf(exact.method_4307(), exact.method_4323()))
+    }
+
+    @Test
+    fun `thin model elements are widened evenly and the model is kept by id`() {
         val entry = ModelEntity("model", "thin", "Thin", "t", "", 0, null, "common", listOf(), mapOf(), "", ModelAttachment.HEAD, ModelOffset(0.0, 0.0, 0.0))
-        val element = CosmeticBakery.create(entry, """{"textures":{},"elements":[{"from":[0,2,0],"to":[4,2,4]}]}""")!!
-            .json["elements"].asJsonArray[0].asJsonObject
+        val model = CosmeticBakery.create(entry, """{"textures":{},"elements":[{"from":[0,2,0],"to":[4,2,4]}]}""")!!
+        val element = model.json["elements"].asJsonArray[0].asJsonObject
         assertEquals(listOf(0.0, 1.9995, 0.0), element["from"].asJsonArray.map { it.asDouble })
         assertEquals(listOf(4.0, 2.0005, 4.0), element["to"].asJsonArray.map { it.asDouble })
+        assertSame(model, CosmeticBakery.create(entry, """{"textures":{},"elements":[]}"""))
     }
 }

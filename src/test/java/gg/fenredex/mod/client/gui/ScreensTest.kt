@@ -26,7 +26,6 @@ class ScreensTest {
 
     @Test
     fun `onboarding popup shows, browses to the download page and closes`() {
-        TestGame.start()
         val popup = OnboardingPopupComponent(false) childOf Window(ElementaVersion.V5)
         popup.showNaturally()
         assertEquals(20.pixels(alignOpposite = true), popup.constraints.y)
@@ -39,7 +38,6 @@ class ScreensTest {
 
     @Test
     fun `pause screen gets both indicators, the backend one hidden while the session is up`() {
-        TestGame.start()
         assertTrue(TestGame.waitFor(30) { ServerSessionManager.connectionState.get() })
         val before = indicator("backendIndicator")
         client.execute { client.method_1507(class_433(true)) }
@@ -49,7 +47,6 @@ class ScreensTest {
 
     @Test
     fun `overlay screen shows its version and close hint, V pushes the version notification`() {
-        TestGame.start()
         val screen = MantleOverlayScreen()
         client.execute { client.method_1507(screen); Host.handleLine("key v") }
         assertTrue(screen.window.children.any { (it as? UIText)?.getText() == "Mantle v0.5.1" })

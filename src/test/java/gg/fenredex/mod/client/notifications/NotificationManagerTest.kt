@@ -13,7 +13,6 @@ class NotificationManagerTest {
 
     @Test
     fun `a pushed url notification shows, browses on click and a timed one leaves`() {
-        TestGame.start()
         NotificationManager.pushString("""{"title":"Sale","message":"Capes","action":{"type":"url","data":"https://shop.example/capes"}}""")
         NotificationManager.push(Notification("Brief", "gone soon", 1000))
 

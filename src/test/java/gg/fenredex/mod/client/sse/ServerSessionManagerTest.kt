@@ -22,7 +22,6 @@ class ServerSessionManagerTest {
 
     @Test
     fun `after sign-in the session gets its id, subscribes and shows a typed notification`() {
-        TestGame.start()
         assertTrue(connected())
         val subscription = SessionSubscription("user_update", setOf(UUID.randomUUID().toString()))
         runBlocking { ServerSessionManager.subscribeTo(setOf(subscription)) }
@@ -34,7 +33,6 @@ class ServerSessionManagerTest {
 
     @Test
     fun `subscriptions made before the id are queued, sent once it comes, and a queued one unsubscribed is dropped`() {
-        TestGame.start()
         assertTrue(connected())
         // back to the state before the first id
         sessionId.set(null, null)
@@ -54,7 +52,6 @@ class ServerSessionManagerTest {
 
     @Test
     fun `a backend that goes away is reported once and the session comes back by itself`() {
-        TestGame.start()
         assertTrue(connected())
         val before = shown("Server session failed!").toSet()
         backend.stop()

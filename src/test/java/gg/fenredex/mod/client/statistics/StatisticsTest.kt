@@ -7,6 +7,7 @@ import gg.fenredex.mod.TestGame
 import gg.fenredex.mod.client.Mantle
 import gg.fenredex.mod.client.auth.AuthenticationManager
 import gg.fenredex.mod.client.entities.ItemDataEntity
+import gg.fenredex.mod.client.entities.PlayerDataEntity
 import gg.fenredex.mod.client.entities.PvEKillEventDataEntity
 import gg.fenredex.mod.client.entities.PvPKillEventDataEntity
 import gg.fenredex.mod.client.events.EnchantEvent
@@ -75,9 +76,33 @@ class StatisticsTest {
         assertTrue(body.entrySet().drop(1).flatMap { it.value.asJsonArray }.all { it.asJsonObject["secondsAgo"].asInt == 0 })
         // 7 events, largest list mine (2): floor(7 * 17.32) % 2 = 1
         assertEquals(listOf(false, true), body.list("mine").map { it.has("c") })
+        val sent = TestGame.backend.stats.size
+        StatisticsManager.sendStatistics() // nothing is left to send
+        assertEquals(sent, TestGame.backend.stats.size)
 
         Host.handleLine("leave")
         assertTrue(TestGame.waitFor(5) { StatisticsManager.job?.isCancelled == true })
+    }
+
+    @Test
+    fun `blocks and items are sent newest first`() {
+        join("play.example.net")
+        listOf("mine minecraft:stone", "pickup minecraft:apple").forEach(Host::handleLine)
+        Thread.sleep(1100)
+        listOf("mine minecraft:dirt", "pickup minecraft:stick").forEach(Host::handleLine)
+        val body = send()
+        assertEquals(listOf("minecraft:dirt", "minecraft:stone"), body.list("mine").map { it["type"].asString })
+        assertEquals(listOf("minecraft:stick", "minecraft:apple"), body.list("pickup").map { it["type"].asString })
+    }
+
+    @Test
+    fun `a player's data leaves out empty slots and lists enchantments`() {
+        join("singleplayer")
+        val player = object : class_742(client.field_1687!!, GameProfile(UUID.randomUUID(), "Knight")) {}
+        player.method_5673(class_1304.field_6169, class_1799(class_2378.field_11142.method_10223(class_2960("diamond_pickaxe")), 1)
+            .apply { method_7978(class_2378.field_11160.method_10223(class_2960("protection"))!!, 2) })
+        assertEquals("""{"uuid":"${player.method_5845()}","helmet":{"type":"minecraft:diamond_pickaxe","amount":1,"durability":1561,""" +
+            """"enchantments":[{"type":"protection","level":2}]}}""", PlayerDataEntity.fromPlayerEntity(player).toJson().toString())
     }
 
     @Test

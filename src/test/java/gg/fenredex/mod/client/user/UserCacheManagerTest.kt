@@ -15,7 +15,6 @@ class UserCacheManagerTest {
 
     @Test
     fun `a user unknown to the backend is watched and a typed update caches it and posts UserUpdateEvent`() {
-        TestGame.start()
         val uuid = UUID.randomUUID()
         val events = CopyOnWriteArrayList<UserUpdateEvent>()
         val unsubscribe = Mantle.eventBus.on<UserUpdateEvent> { events.add(it) }
@@ -36,7 +35,6 @@ class UserCacheManagerTest {
 
     @Test
     fun `a user the backend knows is cached from it`() {
-        TestGame.start()
         val uuid = UUID.randomUUID()
         TestGame.backend.handleLine("user_update ${user(uuid, "Bob")}")
         UserCacheManager.attemptCacheFor(uuid)
