@@ -22,7 +22,7 @@ class AppServer(private val port: Int) {
             override fun onMessage(conn: WebSocket, message: String) {
                 println("[app] received $message")
                 received.add(message)
-                val type = runCatching { JsonParser.parseString(message).asJsonObject["type"].asString }.getOrNull()
+                val type = runCatching { JsonParser().parse(message).asJsonObject["type"].asString }.getOrNull()
                 if (type == "auth") conn.send("""{"type":"auth","data":{"success":true}}""")
             }
 

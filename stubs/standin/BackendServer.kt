@@ -62,9 +62,9 @@ class BackendServer(private val port: Int, private val cosmeticsDir: File?) {
     fun handleLine(line: String) {
         val (command, json) = line.trim().split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         when (command) {
-            "notification" -> JsonParser.parseString(json).asJsonObject.let { n -> sessions.values.forEach { send(it, "notification", n.toString()) } }
+            "notification" -> JsonParser().parse(json).asJsonObject.let { n -> sessions.values.forEach { send(it, "notification", n.toString()) } }
             "user_update" -> {
-                val user = JsonParser.parseString(json).asJsonObject
+                val user = JsonParser().parse(json).asJsonObject
                 val uuid = uuidOf(user["uuid"].asString).also { user.addProperty("uuid", it) }
                 users[uuid] = user
                 sessions.values.filter { s ->
@@ -103,7 +103,7 @@ class BackendServer(private val port: Int, private val cosmeticsDir: File?) {
     }
 
     private fun signIn(ex: HttpExchange, body: String) {
-        val request = JsonParser.parseString(body).asJsonObject
+        val request = JsonParser().parse(body).asJsonObject
         if (request["server_id"]?.asString.isNullOrEmpty()) return reply(ex, 400, """{"error":"no server_id"}""")
         val uuid = uuidOf(request["uuid"].asString)
         val user = users.getOrPut(uuid) {
@@ -130,7 +130,7 @@ class BackendServer(private val port: Int, private val cosmeticsDir: File?) {
 
     private fun subscriptions(ex: HttpExchange, session: Session?, add: Boolean, body: String) {
         session ?: return reply(ex, 404, """{"error":"no such session"}""")
-        val requested = gson.fromJson(JsonParser.parseString(body).asJsonObject["subscriptions"], Array<Subscription>::class.java)
+        val requested = gson.fromJson(JsonParser().parse(body).asJsonObject["subscriptions"], Array<Subscription>::class.java)
         reply(ex, 200, gson.toJson(requested.filter { if (add) session.subscriptions.add(it) else session.subscriptions.remove(it) }))
     }
 
@@ -165,7 +165,7 @@ class BackendServer(private val port: Int, private val cosmeticsDir: File?) {
     /** The JWT's subject when it carries our signature (a fixed key, so tokens outlive a restart like the real backend's). */
     private fun verify(jwt: String?): String? {
         val parts = jwt?.split('.')?.takeIf { it.size == 3 && sign("${it[0]}.${it[1]}") == it[2] } ?: return null
-        return JsonParser.parseString(String(Base64.getUrlDecoder().decode(parts[1]))).asJsonObject["sub"]?.asString
+        return JsonParser().parse(String(Base64.getUrlDecoder().decode(parts[1]))).asJsonObject["sub"]?.asString
     }
 
     private fun sign(data: String) =

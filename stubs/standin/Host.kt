@@ -21,7 +21,7 @@ object Host {
         "LSHIFT" to 340, "LCONTROL" to 341, "RSHIFT" to 344, "RCONTROL" to 345)
 
     private fun json(path: String): JsonObject =
-        Host::class.java.getResourceAsStream("/$path")!!.reader().use { JsonParser.parseReader(it).asJsonObject }
+        Host::class.java.getResourceAsStream("/$path")!!.reader().use { JsonParser().parse(it).asJsonObject }
 
     private fun <T> register(registry: class_2378<T>, names: String, entry: (String) -> T) =
         names.split(" ").forEach { class_2378.method_10230(registry, class_2960(it), entry(it)) }

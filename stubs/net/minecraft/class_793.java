@@ -11,7 +11,7 @@ public class class_793 {
 
     private class_793(JsonObject json) { this.json = json; }
 
-    public static class_793 method_3437(Reader reader) { return new class_793(JsonParser.parseReader(reader).getAsJsonObject()); }
+    public static class_793 method_3437(Reader reader) { return new class_793(new JsonParser().parse(reader).getAsJsonObject()); }
 
     public class_1087 method_4753(class_1088 loader, Function<class_4730, class_1058> textureGetter, class_3665 settings, class_2960 id) {
         JsonObject textures = json.getAsJsonObject("textures");

@@ -13,6 +13,6 @@ fun JsonObject.add(property: String, value: String?) = addProperty(property, val
 
 fun JsonObject.add(property: String, value: Number?) = addProperty(property, value)
 
-fun String.parseJson(): JsonElement = JsonParser.parseString(this)
+fun String.parseJson(): JsonElement = JsonParser().parse(this)
 
 fun String.isValidJson(): Boolean = runCatching { parseJson() }.isSuccess

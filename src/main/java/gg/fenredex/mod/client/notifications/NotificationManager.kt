@@ -1,6 +1,5 @@
 package gg.fenredex.mod.client.notifications
 
-import com.google.gson.JsonParser
 import gg.essential.elementa.components.Window
 import gg.essential.universal.UMatrixStack
 import gg.fenredex.mod.client.Mantle
@@ -8,6 +7,7 @@ import gg.fenredex.mod.client.events.MouseAction
 import gg.fenredex.mod.client.events.MouseInputEvent
 import gg.fenredex.mod.client.events.RenderTickEvent
 import gg.fenredex.mod.client.notifications.actions.UrlNotificationAction
+import gg.fenredex.mod.utils.parseJson
 
 object NotificationManager {
     internal val overlay = NotificationOverlay()
@@ -24,7 +24,7 @@ object NotificationManager {
     }
 
     fun pushString(json: String) {
-        val obj = JsonParser.parseString(json).asJsonObject
+        val obj = json.parseJson().asJsonObject
         val action = obj.getAsJsonObject("action")?.takeIf { it["type"]?.asString == "url" }
             ?.let { UrlNotificationAction().withData(it["data"].asString) }
         push(Notification(obj["title"].asString, obj["message"].asString, obj["duration"]?.asLong ?: DEFAULT_DURATION, action))

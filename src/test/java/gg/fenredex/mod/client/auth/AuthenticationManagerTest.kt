@@ -22,10 +22,10 @@ class AuthenticationManagerTest {
         off()
 
         val profile = class_310.method_1551().method_1548().method_1677()
-        val sent = TestGame.backend.requests.filter { it.startsWith("POST /auth {") }.map { JsonParser.parseString(it.removePrefix("POST /auth ")).asJsonObject }
+        val sent = TestGame.backend.requests.filter { it.startsWith("POST /auth {") }.map { JsonParser().parse(it.removePrefix("POST /auth ")).asJsonObject }
         assertEquals(listOf(profile.name, profile.id.toString()), listOf(sent.last()["username"].asString, sent.last()["uuid"].asString))
         assertEquals(sent.size, sent.map { it["server_id"].asString }.toSet().size)
-        val subject = JsonParser.parseString(String(Base64.getUrlDecoder().decode(AuthenticationManager.jwt!!.split('.')[1]))).asJsonObject["sub"].asString
+        val subject = JsonParser().parse(String(Base64.getUrlDecoder().decode(AuthenticationManager.jwt!!.split('.')[1]))).asJsonObject["sub"].asString
         assertEquals(profile.id.toString(), subject)
     }
 }

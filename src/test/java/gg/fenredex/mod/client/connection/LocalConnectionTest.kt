@@ -29,7 +29,7 @@ class LocalConnectionTest {
     fun `the app receives an auth packet with a backend token and the connection is remembered`() {
         assertTrue(connected())
         assertTrue(TestGame.waitFor(30) {
-            TestGame.app.received.map { JsonParser.parseString(it).asJsonObject }
+            TestGame.app.received.map { JsonParser().parse(it).asJsonObject }
                 .any { it["type"].asString == "auth" && it["data"].asJsonObject["token"].asString in TestGame.backend.clientTokens }
         })
         assertEquals("true", File(MantleConstants.modDirectory, "mantle_connection.txt").readText())

@@ -50,7 +50,7 @@ class StatisticsTest {
             val sent = TestGame.backend.stats.size
             StatisticsManager.sendStatistics()
             assertTrue(TestGame.waitFor(5) { TestGame.backend.stats.size > sent })
-            return JsonParser.parseString(TestGame.backend.stats.last()).asJsonObject
+            return JsonParser().parse(TestGame.backend.stats.last()).asJsonObject
         }
 
         private fun JsonObject.list(key: String) = getAsJsonArray(key).map { it.asJsonObject }
