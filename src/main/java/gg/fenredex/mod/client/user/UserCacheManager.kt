@@ -41,7 +41,6 @@ object UserCacheManager {
                 ServerSessionManager.subscribeTo(setOf(SessionSubscription("user_update", setOf(uuid.toString()))))
             } catch (e: Exception) {
                 TesterEnvironment.printIfTesterAndWarn(logger, "Failed to cache user $uuid", e)
-            } finally {
                 pending.remove(uuid)
             }
         }
