@@ -1,16 +1,8 @@
-// Stand-in for Minecraft 1.16.5's DataTracker (intermediary class_2945): tracked entries of an entity.
+// Stand-in for Minecraft 1.16.5's DataTracker (intermediary class_2945): tracked entries of an entity; it tracks no values.
 package net.minecraft;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 public class class_2945 {
-    private final Map<class_2940<?>, Object> values = new ConcurrentHashMap<>();
-
-    @SuppressWarnings("unchecked")
-    public <T> T method_12789(class_2940<T> data) { return (T) values.get(data); }
-
-    public <T> void method_12778(class_2940<T> data, T value) { values.put(data, value); }
+    public <T> T method_12789(class_2940<T> data) { return null; }
 
     public static class class_2946<T> {
         private final class_2940<T> data;

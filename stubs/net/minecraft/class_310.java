@@ -52,8 +52,6 @@ public class class_310 {
 
     public class_642 method_1558() { return serverEntry; }
 
-    public boolean method_1542() { return field_1687 != null && serverEntry == null; }
-
     public boolean method_1569() { return true; }
 
     public void execute(Runnable task) { tasks.add(task); }

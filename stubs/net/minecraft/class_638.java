@@ -1,18 +1,13 @@
-// Stand-in for Minecraft 1.16.5's ClientWorld (intermediary class_638): the players the client sees.
+// Stand-in for Minecraft 1.16.5's ClientWorld (intermediary class_638): the players the client sees; it holds no blocks.
 package net.minecraft;
 
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class class_638 {
     private final List<class_742> players = new CopyOnWriteArrayList<>();
-    private final Map<class_2338, class_2680> blocks = new ConcurrentHashMap<>();
 
-    public class_2680 method_8320(class_2338 pos) { return blocks.get(pos); }
-
-    public boolean method_8501(class_2338 pos, class_2680 state) { return blocks.put(pos, state) != state; }
+    public class_2680 method_8320(class_2338 pos) { return null; }
 
     public List<class_742> method_18456() { return players; }
 

@@ -38,8 +38,6 @@ abstract class UIComponent {
     var isFloating = false
 
     private val clickHandlers = CopyOnWriteArrayList<UIComponent.(UIClickEvent) -> Unit>()
-    private val enterHandlers = CopyOnWriteArrayList<UIComponent.() -> Unit>()
-    private val leaveHandlers = CopyOnWriteArrayList<UIComponent.() -> Unit>()
     private val keyHandlers = CopyOnWriteArrayList<UIComponent.(Char, Int) -> Unit>()
     private val timers = ConcurrentHashMap<Int, TimerTask>()
 
@@ -59,8 +57,9 @@ abstract class UIComponent {
     fun setColor(color: Color) = apply { constraints.color = ConstantColorConstraint(color) }
 
     fun onMouseClick(method: UIComponent.(UIClickEvent) -> Unit) = apply { clickHandlers.add(method) }
-    fun onMouseEnter(method: UIComponent.() -> Unit) = apply { enterHandlers.add(method) }
-    fun onMouseLeave(method: UIComponent.() -> Unit) = apply { leaveHandlers.add(method) }
+    // No pointer moves over the stand-in's tree, so hover handlers never run
+    fun onMouseEnter(method: UIComponent.() -> Unit) = this
+    fun onMouseLeave(method: UIComponent.() -> Unit) = this
     fun onKeyType(method: UIComponent.(typedChar: Char, keyCode: Int) -> Unit) = apply { keyHandlers.add(method) }
 
     /** Runs this component's click handlers, then its parents' (bubbling) until propagation is stopped. */
@@ -77,8 +76,6 @@ abstract class UIComponent {
     }
 
     fun mouseRelease() {}
-    fun mouseEnter() = enterHandlers.forEach { it(this) }
-    fun mouseLeave() = leaveHandlers.forEach { it(this) }
     fun keyType(typedChar: Char, keyCode: Int) = keyHandlers.forEach { it(this, typedChar, keyCode) }
 
     fun makeAnimation() = AnimatingConstraints()

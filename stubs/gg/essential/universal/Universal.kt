@@ -22,7 +22,6 @@ object UDesktop {
 }
 
 object UKeyboard {
-    const val KEY_ESCAPE = 256
     const val KEY_M = 77
     const val KEY_V = 86
     const val KEY_RSHIFT = 344

@@ -7,6 +7,5 @@ class UIClickEvent(val absoluteX: Float, val absoluteY: Float, val mouseButton: 
     internal var propagationStopped = false
     internal var immediatePropagationStopped = false
 
-    fun stopPropagation() { propagationStopped = true }
     fun stopImmediatePropagation() { propagationStopped = true; immediatePropagationStopped = true }
 }

@@ -11,7 +11,7 @@ public final class FabricLoader {
 
     public static FabricLoader getInstance() { return INSTANCE; }
 
-    public void addMod(String id, String version) { mods.put(id, new ModContainer(id, version)); }
+    public void addMod(String id, String version) { mods.put(id, new ModContainer(version)); }
 
     public boolean isModLoaded(String id) { return mods.containsKey(id); }
 

@@ -6,7 +6,7 @@ import net.fabricmc.loader.api.metadata.ModMetadata;
 public class ModContainer {
     private final ModMetadata metadata;
 
-    ModContainer(String id, String version) { metadata = new ModMetadata(id, new Version(version)); }
+    ModContainer(String version) { metadata = new ModMetadata(new Version(version)); }
 
     public ModMetadata getMetadata() { return metadata; }
 }

@@ -21,7 +21,6 @@ import gg.fenredex.mod.client.utils.MinecraftUtils
 import gg.fenredex.mod.id.BlockId
 import gg.fenredex.mod.utils.getStackAmount
 import net.minecraft.class_1657
-import net.minecraft.class_1799
 
 class StatisticCollector {
     private val events = mutableMapOf<StatisticType, MutableList<StatisticEvent<*>>>()
@@ -38,10 +37,10 @@ class StatisticCollector {
             BlockId.getTypeFor(event.block).ifPresent { record(StatisticType.BUILD, BlockPlacedStatisticEvent(it, now())) }
         }
         bus.on<ItemPickupEvent> { event ->
-            item(event.stack)?.let { record(StatisticType.PICKUP, ItemPickupStatisticEvent(event.amount, it.type, it.durability, it.enchantments, now())) }
+            ItemDataEntity.fromItemStackOrNull(event.stack)?.let { record(StatisticType.PICKUP, ItemPickupStatisticEvent(event.amount, it.type, it.durability, it.enchantments, now())) }
         }
         bus.on<ItemDropEvent> { event ->
-            item(event.droppedStack)?.let { record(StatisticType.DROP, ItemDropStatisticEvent(event.droppedStack.getStackAmount(), it.type, it.durability, it.enchantments, now())) }
+            ItemDataEntity.fromItemStackOrNull(event.droppedStack)?.let { record(StatisticType.DROP, ItemDropStatisticEvent(event.droppedStack.getStackAmount(), it.type, it.durability, it.enchantments, now())) }
         }
         bus.on<EnchantEvent> { event ->
             record(StatisticType.ENCHANT, EnchantStatisticEvent(EnchantmentDataEntity.fromEnchantment(event.enchantment, event.level).type, event.level, now()))
@@ -53,9 +52,6 @@ class StatisticCollector {
             else record(StatisticType.PVE_KILL, PvEKillStatisticEvent(entity, weapon, now()))
         }
     }
-
-    // Items without an id (modded) are refused by ItemDataEntity.fromItemStack and not recorded
-    private fun item(stack: class_1799) = runCatching { ItemDataEntity.fromItemStack(stack) }.getOrNull()
 
     private fun now() = System.currentTimeMillis()
 
