@@ -24,6 +24,7 @@ import net.fabricmc.loader.api.FabricLoader
 import net.minecraft.class_310
 import net.minecraft.class_433
 import net.minecraft.class_442
+import org.apache.logging.log4j.core.config.Configurator
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import standin.Host
@@ -40,9 +41,17 @@ class MantleTest {
     @Test
     fun `ctrl shift M on the pause screen copies the debug info and pushes a notification`() {
         assertTrue(TestGame.waitFor(30) { LocalConnectionManager.isConnected && AuthenticationManager.isAuthenticated() })
-        play("screen pause", "key m ctrl shift")
-        assertTrue(TestGame.waitFor(5) { UDesktop.clipboard?.contains("**App Connected:** `YES`") == true })
-        assertTrue(UDesktop.clipboard!!.contains("**Mod Authenticated:** `YES`\n"))
+        UDesktop.clipboard = null
+        play("screen pause", "key m ctrl")
+        assertNull(UDesktop.clipboard)
+        TestGame.app.stop()
+        try {
+            assertTrue(TestGame.waitFor(10) { !LocalConnectionManager.isConnected })
+            play("key m ctrl shift")
+        } finally {
+            TestGame.app.start()
+        }
+        assertTrue(UDesktop.clipboard!!.contains("**Mod Authenticated:** `YES`\n**App Connected:** `NO`\n"))
         assertTrue(UDesktop.clipboard!!.contains("**Mod Version:** 0.5.1\n"))
         assertTrue(TestGame.waitFor(5) {
             NotificationManager.overlay.getActiveNotifications().any { it.notification.title == "Debug Info Copied" }
@@ -96,13 +105,15 @@ class MantleTest {
     @Test
     fun `dev mode sets the mod's loggers to DEBUG`() {
         assertFalse(Mantle.logger.isDebugEnabled)
+        val level = Mantle.logger.level
         System.setProperty("mantle.dev", "true")
         try {
             MantleDev.maybeSetupDev()
+            assertTrue(Mantle.logger.isDebugEnabled)
         } finally {
             System.clearProperty("mantle.dev")
+            Configurator.setAllLevels("gg.fenredex.mod", level)
         }
-        assertTrue(Mantle.logger.isDebugEnabled)
     }
 
     @Test

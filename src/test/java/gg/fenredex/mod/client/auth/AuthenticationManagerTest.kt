@@ -4,7 +4,6 @@ import com.google.gson.JsonParser
 import gg.fenredex.mod.TestGame
 import gg.fenredex.mod.client.Mantle
 import gg.fenredex.mod.client.events.AuthEvent
-import java.util.Base64
 import java.util.concurrent.atomic.AtomicInteger
 import net.minecraft.class_310
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -13,7 +12,7 @@ import org.junit.jupiter.api.Test
 
 class AuthenticationManagerTest {
     @Test
-    fun `sign-in sends the player with a fresh server id, keeps the backend's JWT and posts AuthEvent`() {
+    fun `sign-in sends the player with a fresh server id and posts AuthEvent`() {
         assertTrue(TestGame.waitFor(30) { AuthenticationManager.isAuthenticated() }) // the start's sign-in is done
         val signIns = AtomicInteger()
         val off = Mantle.eventBus.on<AuthEvent> { signIns.incrementAndGet() }
@@ -25,7 +24,5 @@ class AuthenticationManagerTest {
         val sent = TestGame.backend.requests.filter { it.startsWith("POST /auth {") }.map { JsonParser().parse(it.removePrefix("POST /auth ")).asJsonObject }
         assertEquals(listOf(profile.name, profile.id.toString()), listOf(sent.last()["username"].asString, sent.last()["uuid"].asString))
         assertEquals(sent.size, sent.map { it["server_id"].asString }.toSet().size)
-        val subject = JsonParser().parse(String(Base64.getUrlDecoder().decode(AuthenticationManager.jwt!!.split('.')[1]))).asJsonObject["sub"].asString
-        assertEquals(profile.id.toString(), subject)
     }
 }

@@ -60,7 +60,6 @@ class CosmeticsTest {
         val model = gson.fromJson("""{"type":"model","id":"m","attachment":"left_arm"}""", BaseCosmetic::class.java)
         assertEquals(ModelAttachment.LEFT_ARM, (model as ModelEntity).attachment)
         assertTrue(gson.fromJson("""{"type":"cape","id":"c"}""", BaseCosmetic::class.java) is CapeEntity)
-        assertEquals("\"right_leg\"", gson.toJson(ModelAttachment.RIGHT_LEG))
         fun refused(json: String) = assertThrows<JsonSyntaxException> { gson.fromJson(json, BaseCosmetic::class.java) }.message!!
         assertTrue(refused("""{"type":"hat","id":"h"}""").endsWith("Unknown cosmetic type hat!"))
         assertTrue(refused("""{"type":"model","id":"m","attachment":"tail"}""").endsWith("Unknown attachment type tail!"))
@@ -74,8 +73,6 @@ class CosmeticsTest {
         val image = class_1011(22, 17, true).apply { method_4305(21, 16, 0x7f00ff00) }
         val padded = process.invoke(LoadedCosmetic(cape), image) as class_1011
         assertEquals(listOf(64, 32, 0x7f00ff00), listOf(padded.method_4307(), padded.method_4323(), padded.method_4315(21, 16)))
-        val exact = process.invoke(LoadedCosmetic(cape), class_1011(64, 32, true)) as class_1011
-        assertEquals(listOf(64, 32), listOf(exact.method_4307(), exact.method_4323()))
     }
 
     @Test

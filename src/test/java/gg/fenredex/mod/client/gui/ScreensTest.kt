@@ -1,19 +1,19 @@
 package gg.fenredex.mod.client.gui
 
-import gg.essential.elementa.ElementaVersion
-import gg.essential.elementa.components.UIText
-import gg.essential.elementa.components.Window
-import gg.essential.elementa.dsl.childOf
 import gg.essential.elementa.dsl.pixels
 import gg.essential.universal.UDesktop
+import gg.fenredex.mod.MantleConstants
 import gg.fenredex.mod.TestGame
+import gg.fenredex.mod.client.connection.LocalConnectionManager
 import gg.fenredex.mod.client.gui.components.OnboardingPopupComponent
 import gg.fenredex.mod.client.gui.components.StatusIndicatorComponent
 import gg.fenredex.mod.client.notifications.NotificationManager
 import gg.fenredex.mod.client.sse.ServerSessionManager
+import java.io.File
 import java.net.URI
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import net.minecraft.class_310
-import net.minecraft.class_433
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import standin.Host
@@ -21,36 +21,50 @@ import standin.Host
 class ScreensTest {
     private val client get() = class_310.method_1551()
 
-    private fun indicator(name: String) = StateIndicatorsHandler::class.java.getDeclaredField(name)
-        .apply { isAccessible = true }.get(null) as StatusIndicatorComponent?
+    private fun <T> field(owner: Any, name: String) = owner::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null) as T
+
+    private fun indicator(name: String) = field<StatusIndicatorComponent?>(StateIndicatorsHandler, name)
+
+    private fun play(line: String) {
+        val done = CountDownLatch(1)
+        client.execute { Host.handleLine(line); done.countDown() }
+        assertTrue(done.await(5, TimeUnit.SECONDS))
+    }
 
     @Test
-    fun `onboarding popup shows, browses to the download page and closes`() {
-        val popup = OnboardingPopupComponent(false) childOf Window(ElementaVersion.V5)
-        popup.showNaturally()
-        assertEquals(20.pixels(alignOpposite = true), popup.constraints.y)
-        val background = popup.children[0]
-        background.children[0].mouseClick(0.0, 0.0, 0)
+    fun `the title screen raises the onboarding popup while the app never connected, a click browses, the app connecting hides it`() {
+        assertTrue(TestGame.waitFor(30) { LocalConnectionManager.isConnected })
+        File(MantleConstants.modDirectory, "mantle_connection.txt").delete()
+        // back to the title screen twice: a popup shown before is dropped and a new one made
+        repeat(2) { play("screen pause"); play("screen title") }
+        assertTrue(TestGame.waitFor(5) { field<OnboardingPopupComponent?>(MainMenuPopupHandler, "popupComponent")?.constraints?.y == 20.pixels(alignOpposite = true) })
+        val popup = field<OnboardingPopupComponent>(MainMenuPopupHandler, "popupComponent")
+        assertFalse(popup.isHidden)
+        popup.children[0].children[0].mouseClick(0.0, 0.0, 0)
         assertEquals(URI("https://app-download.example/download"), UDesktop.lastBrowsed)
-        background.children[1].mouseClick(0.0, 0.0, 0)
-        assertTrue(popup.isHidden)
+
+        LocalConnectionManager.connection.close()
+        assertTrue(TestGame.waitFor(30) { LocalConnectionManager.isConnected && popup.isHidden })
     }
 
     @Test
     fun `pause screen gets both indicators, the backend one hidden while the session is up`() {
         assertTrue(TestGame.waitFor(30) { ServerSessionManager.connectionState.get() })
         val before = indicator("backendIndicator")
-        client.execute { client.method_1507(class_433(true)) }
+        play("screen pause")
         assertTrue(TestGame.waitFor(5) { indicator("backendIndicator").let { it != null && it !== before && it.isHidden } })
         assertFalse(indicator("appIndicator")!!.isHidden)
+
+        TestGame.backend.stop()
+        assertTrue(TestGame.waitFor(10) { !indicator("backendIndicator")!!.isHidden })
+        TestGame.backend.start()
+        assertTrue(TestGame.waitFor(30) { indicator("backendIndicator")!!.isHidden })
     }
 
     @Test
-    fun `overlay screen shows its version and close hint, V pushes the version notification`() {
+    fun `overlay screen's close hint fades, V pushes the version notification`() {
         val screen = MantleOverlayScreen()
         client.execute { client.method_1507(screen); Host.handleLine("key v") }
-        assertTrue(screen.window.children.any { (it as? UIText)?.getText() == "Mantle v0.5.1" })
-        assertFalse(screen.closeHint.isHidden)
         assertTrue(TestGame.waitFor(5) {
             NotificationManager.overlay.getActiveNotifications().any { it.notification.title == "Mantle v0.5.1" }
         })

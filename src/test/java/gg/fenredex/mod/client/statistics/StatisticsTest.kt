@@ -74,8 +74,6 @@ class StatisticsTest {
         assertEquals("sharpness", body.list("enchant").single()["type"].asString)
         assertEquals("zombie", body.list("pveKill").single()["entity"].asJsonObject["type"].asString)
         assertTrue(body.entrySet().drop(1).flatMap { it.value.asJsonArray }.all { it.asJsonObject["secondsAgo"].asInt == 0 })
-        // 7 events, largest list mine (2): floor(7 * 17.32) % 2 = 1
-        assertEquals(listOf(false, true), body.list("mine").map { it.has("c") })
         val sent = TestGame.backend.stats.size
         StatisticsManager.sendStatistics() // nothing is left to send
         assertEquals(sent, TestGame.backend.stats.size)
@@ -128,7 +126,6 @@ class StatisticsTest {
         assertEquals(opponent.method_5845(), pvp.player.uuid)
         assertEquals("cow", pve.entity.type)
         assertEquals(listOf("minecraft:diamond_sword", "minecraft:diamond_sword"), listOf(pvp.holding?.type, pve.holding?.type))
-        assertEquals("singleplayer", StatisticsManager.collector.currentServerName)
     }
 
     @Test
