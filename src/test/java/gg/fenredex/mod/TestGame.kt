@@ -3,7 +3,10 @@ package gg.fenredex.mod
 import java.io.File
 import java.net.ServerSocket
 import java.nio.file.Files
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
+import net.minecraft.class_310
 import org.junit.jupiter.api.extension.BeforeAllCallback
 import org.junit.jupiter.api.extension.ExtensionContext
 import standin.AppServer
@@ -37,6 +40,13 @@ object TestGame {
                 Thread.sleep(50)
             }
         }
+    }
+
+    /** Runs host lines on the client thread, as typed on the host's stdin, and waits for them. */
+    fun play(vararg lines: String) {
+        val done = CountDownLatch(1)
+        class_310.method_1551().execute { lines.forEach(Host::handleLine); done.countDown() }
+        check(done.await(5, TimeUnit.SECONDS))
     }
 
     fun waitFor(seconds: Long, condition: () -> Boolean): Boolean {

@@ -4,6 +4,7 @@ import gg.essential.universal.UDesktop
 import gg.fenredex.mod.MantleConstants
 import gg.fenredex.mod.MantleMixinPlugin
 import gg.fenredex.mod.TestGame
+import gg.fenredex.mod.TestGame.play
 import gg.fenredex.mod.client.auth.AuthenticationManager
 import gg.fenredex.mod.client.connection.LocalConnectionManager
 import gg.fenredex.mod.client.dev.MantleDev
@@ -16,8 +17,6 @@ import gg.fenredex.mod.ssl.SslLoader
 import gg.fenredex.mod.utils.TesterEnvironment
 import java.security.KeyStore
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import net.fabricmc.loader.api.FabricLoader
@@ -27,16 +26,9 @@ import net.minecraft.class_442
 import org.apache.logging.log4j.core.config.Configurator
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
-import standin.Host
 
 class MantleTest {
     private val client get() = class_310.method_1551()
-
-    private fun play(vararg lines: String) {
-        val done = CountDownLatch(1)
-        client.execute { lines.forEach(Host::handleLine); done.countDown() }
-        assertTrue(done.await(5, TimeUnit.SECONDS))
-    }
 
     @Test
     fun `ctrl shift M on the pause screen copies the debug info and pushes a notification`() {

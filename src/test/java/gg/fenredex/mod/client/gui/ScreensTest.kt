@@ -4,6 +4,7 @@ import gg.essential.elementa.dsl.pixels
 import gg.essential.universal.UDesktop
 import gg.fenredex.mod.MantleConstants
 import gg.fenredex.mod.TestGame
+import gg.fenredex.mod.TestGame.play
 import gg.fenredex.mod.client.connection.LocalConnectionManager
 import gg.fenredex.mod.client.gui.components.OnboardingPopupComponent
 import gg.fenredex.mod.client.gui.components.StatusIndicatorComponent
@@ -11,8 +12,6 @@ import gg.fenredex.mod.client.notifications.NotificationManager
 import gg.fenredex.mod.client.sse.ServerSessionManager
 import java.io.File
 import java.net.URI
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import net.minecraft.class_310
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
@@ -24,12 +23,6 @@ class ScreensTest {
     private fun <T> field(owner: Any, name: String) = owner::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null) as T
 
     private fun indicator(name: String) = field<StatusIndicatorComponent?>(StateIndicatorsHandler, name)
-
-    private fun play(line: String) {
-        val done = CountDownLatch(1)
-        client.execute { Host.handleLine(line); done.countDown() }
-        assertTrue(done.await(5, TimeUnit.SECONDS))
-    }
 
     @Test
     fun `the title screen raises the onboarding popup while the app never connected, a click browses, the app connecting hides it`() {
