@@ -24,14 +24,16 @@ class ScreensTest {
 
     private fun indicator(name: String) = field<StatusIndicatorComponent?>(StateIndicatorsHandler, name)
 
+    private fun popup() = field<OnboardingPopupComponent?>(MainMenuPopupHandler, "popupComponent")
+
     @Test
     fun `the title screen raises the onboarding popup while the app never connected, a click browses, the app connecting hides it`() {
         assertTrue(TestGame.waitFor(30) { LocalConnectionManager.isConnected })
         File(MantleConstants.modDirectory, "mantle_connection.txt").delete()
         // back to the title screen twice: a popup shown before is dropped and a new one made
         repeat(2) { play("screen pause"); play("screen title") }
-        assertTrue(TestGame.waitFor(5) { field<OnboardingPopupComponent?>(MainMenuPopupHandler, "popupComponent")?.constraints?.y == 20.pixels(alignOpposite = true) })
-        val popup = field<OnboardingPopupComponent>(MainMenuPopupHandler, "popupComponent")
+        assertTrue(TestGame.waitFor(5) { popup()?.constraints?.y == 20.pixels(alignOpposite = true) })
+        val popup = popup()!!
         assertFalse(popup.isHidden)
         popup.children[0].children[0].mouseClick(0.0, 0.0, 0)
         assertEquals(URI("https://app-download.example/download"), UDesktop.lastBrowsed)
@@ -41,7 +43,7 @@ class ScreensTest {
     }
 
     @Test
-    fun `pause screen gets both indicators, the backend one hidden while the session is up`() {
+    fun `pause screen gets both indicators, the backend one hidden while the session is up and shown while it is lost`() {
         assertTrue(TestGame.waitFor(30) { ServerSessionManager.connectionState.get() })
         val before = indicator("backendIndicator")
         play("screen pause")
