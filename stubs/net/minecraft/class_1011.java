@@ -35,7 +35,7 @@ public class class_1011 implements AutoCloseable {
 
     public void method_4325(File file) throws IOException { ImageIO.write(image, "png", file); }
 
-    public void method_4301(int level, int x, int y, boolean close) { if (close) close(); }
+    public void method_4312(int level, int x, int y, int skipPixels, int skipRows, int width, int height, boolean mipmap, boolean close) { if (close) close(); }
 
     @Override public void close() { field_4988 = 0L; }
 }

@@ -39,8 +39,8 @@ abstract class AnimatableTexture(protected val aspectRatio: Int) : class_1044() 
     protected fun upload() {
         if (image == null) throw NullPointerException("Tried to set up upload on a null image!")
 
-        class_4536.method_24959(method_4624(), 0, image!!.method_4307(), image!!.method_4323())
-        image!!.method_4301(0, 0, 0, false)
+        class_4536.method_24959(method_4624(), 0, image!!.method_4307(), frameHeight)
+        image!!.method_4312(0, 0, 0, 0, frame * frameHeight, image!!.method_4307(), frameHeight, false, false)
     }
 
     protected fun doTick() {
