@@ -124,6 +124,7 @@ object StatisticsManager {
             TesterEnvironment.runIfTester {
                 TesterEnvironment.print("Response from stats server: (${response.code} | ${response.body?.string()})")
             }
+            response.close()
         }
     }
 

@@ -20,6 +20,7 @@ import gg.fenredex.mod.mixin.client.features.Mixin_GameModeEntity
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
 import net.minecraft.*
+import okhttp3.OkHttpClient
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
@@ -65,6 +66,8 @@ class StatisticsTest {
         Mantle.eventBus.post(EnchantEvent(class_2378.field_11160.method_10223(class_2960("sharpness"))!!, 3))
 
         val body = send()
+        val pool = (StatisticsManager::class.java.getDeclaredField("httpClient").apply { isAccessible = true }.get(null) as OkHttpClient).connectionPool
+        assertEquals(pool.connectionCount(), pool.idleConnectionCount()) // the answer was closed
         assertEquals("play.example.net", body["serverName"].asString)
         assertEquals(listOf("minecraft:stone", "minecraft:dirt"), body.list("mine").map { it["type"].asString })
         assertEquals("minecraft:oak_planks", body.list("build").single()["type"].asString)
