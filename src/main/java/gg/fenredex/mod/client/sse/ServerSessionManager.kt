@@ -55,7 +55,7 @@ object ServerSessionManager {
 
     val connectionState = BasicState(false)
 
-    private lateinit var sessionId: String
+    private var sessionId: String? = null
 
     // For subscriptions added when connection is not yet established
     // or subscriptions removed right after being added
@@ -92,7 +92,7 @@ object ServerSessionManager {
     fun reconnect() {
         if (reconnectJob?.isActive == true) return
 
-        reconnectScope.launch(block = ServerSessionManagerReconnectClosure())
+        reconnectJob = reconnectScope.launch(block = ServerSessionManagerReconnectClosure())
     }
 
     suspend fun subscribeTo(subscriptions: Set<SessionSubscription>) {
@@ -148,7 +148,7 @@ object ServerSessionManager {
         return newSubscriptions
     }
 
-    fun hasSession() = ::sessionId.isInitialized
+    fun hasSession() = sessionId != null
 
     internal fun connect(jwt: String) {
         eventSource?.cancel()
@@ -182,6 +182,7 @@ object ServerSessionManager {
             TesterEnvironment.printIfTesterAndInfo(logger, "Server session closed! Going to restart soon")
 
             queuedSubscriptions.addAll(subscriptions.map { QueuedSubscriptionType.SUBSCRIBE to it })
+            sessionId = null
 
             connectionState.set(false)
 
@@ -226,6 +227,7 @@ object ServerSessionManager {
                 )
             }
 
+            sessionId = null
             connectionState.set(false)
             reconnect()
         }

@@ -56,12 +56,31 @@ class ServerSessionManagerTest {
         val before = shown("Server session failed!").toSet()
         backend.stop()
         assertTrue(TestGame.waitFor(5) { !ServerSessionManager.connectionState.get() })
+        // made while the session is gone: queued for the next one
+        val later = SessionSubscription("user_update", setOf(UUID.randomUUID().toString()))
+        runBlocking { ServerSessionManager.subscribeTo(setOf(later)) }
         Thread.sleep(3500) // the first retries fail too
         assertEquals(1, (shown("Server session failed!") - before).size)
 
         val reconnected = shown("Reconnected to Corvid server!").toSet()
         backend.start()
         assertTrue(TestGame.waitFor(30) { (shown("Reconnected to Corvid server!") - reconnected).isNotEmpty() })
+        assertTrue(connected())
+        assertTrue(TestGame.waitFor(5) { sessionHas(later) })
+    }
+
+    @Test
+    fun `a second failure while a reconnect waits starts no second reconnect`() {
+        assertTrue(connected())
+        ServerSessionManager.reconnectHandler.reset()
+        backend.stop()
+        assertTrue(TestGame.waitFor(5) { !ServerSessionManager.connectionState.get() })
+        ServerSessionManager.reconnect()
+        backend.start()
+        assertTrue(connected())
+        val listens = backend.requests.count { it.startsWith("GET /listener ") }
+        Thread.sleep(3000)
+        assertEquals(listens, backend.requests.count { it.startsWith("GET /listener ") })
         assertTrue(connected())
     }
 }
