@@ -5,10 +5,10 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 
 internal class LocalConnectionManagerReconnectClosure : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         LocalConnectionManager.reconnectHandler.backOff()
         // Connect once this job has ended, so that a failed attempt can start the next one
-        val job = p1.coroutineContext.job
+        val job = scope.coroutineContext.job
         reconnectScope.launch {
             job.join()
             LocalConnectionManager.initialize()

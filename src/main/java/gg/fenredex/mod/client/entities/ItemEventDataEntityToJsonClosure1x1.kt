@@ -3,7 +3,7 @@ package gg.fenredex.mod.client.entities
 import com.google.gson.JsonArray
 
 internal class ItemEventDataEntityToJsonClosure1x1(private val entity: ItemEventDataEntity) : (JsonArray) -> Unit {
-    override fun invoke(p1: JsonArray) {
-        entity.enchantments.forEach { p1.add(it.toJson()) }
+    override fun invoke(array: JsonArray) {
+        entity.enchantments.forEach { array.add(it.toJson()) }
     }
 }

@@ -3,7 +3,7 @@ package gg.fenredex.mod.client.entities
 import com.google.gson.JsonArray
 
 internal class StatisticEventDataEntityAddDataEntityClosure(private val entity: Array<out DataEntity>) : (JsonArray) -> Unit {
-    override fun invoke(p1: JsonArray) {
-        entity.forEach { p1.add(it.toJson()) }
+    override fun invoke(array: JsonArray) {
+        entity.forEach { array.add(it.toJson()) }
     }
 }

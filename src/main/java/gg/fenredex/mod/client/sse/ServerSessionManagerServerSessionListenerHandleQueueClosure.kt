@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ServerSessionManagerServerSessionListenerHandleQueueClosure(
     private val toSubscribe: List<Pair<*, SessionSubscription>>
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         ServerSessionManager.subscribeTo(toSubscribe.map { it.second }.toSet())
     }
 }

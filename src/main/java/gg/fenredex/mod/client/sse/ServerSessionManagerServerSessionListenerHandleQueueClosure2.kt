@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ServerSessionManagerServerSessionListenerHandleQueueClosure2(
     private val toUnsubscribe: List<Pair<*, SessionSubscription>>
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         ServerSessionManager.unsubscribeFrom(toUnsubscribe.map { it.second }.toSet())
     }
 }

@@ -6,7 +6,7 @@ import gg.fenredex.mod.utils.buildJsonArray
 internal class ServerSessionManagerSubscriptionRequestContentStrClosure2x1(
     private val subscriptions: Set<SessionSubscription>
 ) : (JsonObject) -> Unit {
-    override fun invoke(p1: JsonObject) {
-        p1.add("subscriptions", buildJsonArray { subscriptions.forEach { add(it.toJson()) } })
+    override fun invoke(json: JsonObject) {
+        json.add("subscriptions", buildJsonArray { subscriptions.forEach { add(it.toJson()) } })
     }
 }
