@@ -5,6 +5,5 @@ import net.minecraft.class_1309
 import net.minecraft.class_1799
 
 fun class_1309.getArmorIn(slot: class_1304): class_1799 {
-    val stack = this.method_6118(slot)
-    return stack
+    return this.method_6118(slot)
 }

@@ -10,23 +10,20 @@ import net.minecraft.class_742
 
 object MinecraftUtils {
     fun getInstance(): class_310 {
-        val client = class_310.method_1551()
-        return client
+        return class_310.method_1551()
     }
 
     fun getProfileId(): String {
-        val profileId = getInstance().method_1548().method_1677().id.toString()
-        return profileId
+        return getInstance().method_1548().method_1677().id.toString()
     }
 
     fun getGameVersion(): String {
-        val name = class_155.method_16673().name
-        return name
+        return class_155.method_16673().name
     }
 
     fun getGameMode(): UGameMode {
         return (getInstance().field_1724 as? GameModeEntity)?.`mantle$getGameMode`()
-            ?: return UGameMode.UNKNOWN
+            ?: UGameMode.UNKNOWN
     }
 
     fun getOtherPlayers(): List<class_742> {

@@ -33,7 +33,7 @@ public class Mixin_EntityKillEvent {
     private void mantle$onEntityTrackerUpdate(class_2739 entityTrackerUpdateS2CPacket, CallbackInfo ci) {
         int entityId = entityTrackerUpdateS2CPacket.method_11807();
         class_1297 entity = field_3699.method_8469(entityId);
-        List<TrackedValue> trackedValues = (List<TrackedValue>)entityTrackerUpdateS2CPacket.method_11809().stream()
+        List<TrackedValue> trackedValues = entityTrackerUpdateS2CPacket.method_11809().stream()
                 .map(value -> new TrackedValue(value.method_12797().method_12713(), value.method_12794()))
                 .collect(Collectors.toList());
         int healthId = Mixin_GetEntityHealth.getHealth().method_12713();
