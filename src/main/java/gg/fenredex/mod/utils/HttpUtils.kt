@@ -44,6 +44,6 @@ suspend fun Call.executeAsync(): Response {
 }
 
 fun Request.Builder.withAuth(scope: AuthScope, token: String): Request.Builder {
-    val scope = scope.toString().lowercase().replaceFirstChar { it.uppercaseChar() }
-    return addHeader("Authorization", "$scope $token")
+    val scheme = scope.toString().lowercase().replaceFirstChar { it.uppercaseChar() }
+    return addHeader("Authorization", "$scheme $token")
 }

@@ -35,11 +35,11 @@ class NotificationOverlay {
      */
     fun push(notification: Notification) {
         try {
-            val notification by NotificationComponent(notification).constrain {
+            val component by NotificationComponent(notification).constrain {
                 y = SiblingConstraint(5f)
             } childOf container
 
-            notification.startSwipeInAnimation()
+            component.startSwipeInAnimation()
         } catch (e: Exception) {
         }
     }
