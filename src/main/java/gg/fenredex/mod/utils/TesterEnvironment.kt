@@ -96,7 +96,7 @@ object TesterEnvironment {
 
     fun printTestInfo() {
         listOf(
-            "Mantle (Mantle, mantlegg v0.5.1 - Minecraft ${MinecraftUtils.getGameVersion()}) Tester Environment:",
+            "Mantle (Mantle, mantlegg v${MantleConstants.VERSION} - Minecraft ${MinecraftUtils.getGameVersion()}) Tester Environment:",
             "├─ Local Server URI: ${MantleClientConstants.localServerUri}",
             "├─ Local Server Port: ${MantleClientConstants.localServerPort}",
             "├─ Mod Directory: ${MantleConstants.modDirectory.absolutePath}",

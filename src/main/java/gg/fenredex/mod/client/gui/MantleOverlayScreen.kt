@@ -55,7 +55,7 @@ class MantleOverlayScreen : WindowScreen(ElementaVersion.V5, drawDefaultBackgrou
         height = ChildBasedMaxSizeConstraint()
     } childOf window
 
-    private val versionText by UIText("Mantle v0.5.1").constrain {
+    private val versionText by UIText("Mantle v${MantleConstants.VERSION}").constrain {
         x = 18.pixels(alignOpposite = true)
         y = 12.pixels(alignOpposite = true)
 
@@ -73,7 +73,7 @@ class MantleOverlayScreen : WindowScreen(ElementaVersion.V5, drawDefaultBackgrou
             when (keyCode) {
                 UKeyboard.KEY_V -> NotificationManager.push(
                     Notification(
-                        title = "Mantle v0.5.1",
+                        title = "Mantle v${MantleConstants.VERSION}",
                         message = "You are playing ${MinecraftUtils.getGameVersion()} with debug mode set to ${MantleConstants.debugMode}"
                     )
                 )

@@ -47,7 +47,7 @@ object StatisticsManager {
         .readTimeout(5, TimeUnit.MINUTES)
         .addInterceptor {
             val request = it.request().newBuilder()
-                .addHeader("User-Agent", "Mantle Statistics/0.5.1")
+                .addHeader("User-Agent", "Mantle Statistics/${MantleConstants.VERSION}")
                 .build()
             it.proceed(request)
         }
