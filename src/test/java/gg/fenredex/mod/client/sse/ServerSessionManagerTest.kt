@@ -3,6 +3,7 @@ package gg.fenredex.mod.client.sse
 import gg.fenredex.mod.TestGame
 import gg.fenredex.mod.client.notifications.NotificationManager
 import java.util.UUID
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -11,6 +12,7 @@ import org.junit.jupiter.api.Test
 class ServerSessionManagerTest {
     private val backend get() = TestGame.backend
     private val sessionId = ServerSessionManager::class.java.getDeclaredField("sessionId").apply { isAccessible = true }
+    private val reconnectJob = ServerSessionManager::class.java.getDeclaredField("reconnectJob").apply { isAccessible = true }
 
     private fun shown(title: String) =
         NotificationManager.overlay.getActiveNotifications().filter { it.notification.title == title }
@@ -74,7 +76,7 @@ class ServerSessionManagerTest {
         assertTrue(connected())
         ServerSessionManager.reconnectHandler.reset()
         backend.stop()
-        assertTrue(TestGame.waitFor(5) { !ServerSessionManager.connectionState.get() })
+        assertTrue(TestGame.waitFor(5) { (reconnectJob.get(null) as Job?)?.isActive == true })
         ServerSessionManager.reconnect()
         backend.start()
         assertTrue(connected())
